@@ -1,0 +1,19 @@
+package org.mule.modules.cors.kernel.tests.unit.runner.endpoint;
+
+import java.util.Arrays;
+
+import org.mule.modules.cors.kernel.CorsKernel;
+import org.mule.modules.cors.kernel.configuration.origin.Origin;
+import org.mule.modules.cors.kernel.configuration.origin.PublicOrigin;
+import org.mule.modules.cors.kernel.tests.unit.runner.UnitCorsKernel;
+import org.mule.modules.cors.kernel.tests.unit.runner.UnitEndpoint;
+
+public class AllowCredentialsPublicResourceEndpoint extends UnitEndpoint {
+
+  @Override
+  public CorsKernel kernel() {
+    // Fixed-size single-element list; the only difference from PublicResourceEndpoint is the true
+    // flag.
+    return new UnitCorsKernel(true, Arrays.asList(new Origin[]{new PublicOrigin()}));
+  }
+}
