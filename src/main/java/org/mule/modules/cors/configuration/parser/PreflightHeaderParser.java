@@ -27,8 +27,8 @@ public class PreflightHeaderParser {
     public Map<String, String> parse(SingleOrigin origin) {
         Map<String, String> headers = new HashMap<>();
 
-        origin.allowedMethodsHeaderValue().ifPresent(joinedMethods -> headers.put("Access-Control-Allow-Methods", joinedMethods));
-        origin.allowedHeadersHeaderValue().ifPresent(joinedHeaders -> headers.put("Access-Control-Allow-Headers", joinedHeaders));
+        parser.join(origin.methods().stream()).ifPresent(joinedMethods -> headers.put("Access-Control-Allow-Methods", joinedMethods));
+        parser.join(origin.headers().stream()).ifPresent(joinedHeaders -> headers.put("Access-Control-Allow-Headers", joinedHeaders));
 
         if (origin.accessControlMaxAge() != null) {
             headers.put("Access-Control-Max-Age", origin.accessControlMaxAge().toString());
