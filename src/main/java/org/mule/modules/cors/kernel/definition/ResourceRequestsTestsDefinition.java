@@ -60,7 +60,7 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
     // CORS headers.
     check(run(parameters))
         .noCORS()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
@@ -68,11 +68,11 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
   public void validOriginAndMethod()
   {
     // PUT from a configured origin: the origin is echoed back and the payload returned.
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.PUT).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.PUT).build();
     KernelTestResult response = run(parameters);
     check(response)
-        .origin("http://www.the-origin-of-time.com")
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .origin(ORIGIN)
+        .payload(PAYLOAD)
         .go();
   }
 
@@ -81,7 +81,7 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
   {
     // Origin matching is case-sensitive. The upper-cased origin counts as unconfigured, so no CORS
     // headers are added and the payload is withheld.
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com".toUpperCase()).withMethod(HttpConstants.Method.PUT).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN.toUpperCase()).withMethod(HttpConstants.Method.PUT).build();
     KernelTestResult response = run(parameters);
     check(response)
         .noCORS()
@@ -92,43 +92,43 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
   @Override
   public void allowCredentialsTest()
   {
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.PUT).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.PUT).build();
     // The credentials endpoint also exposes X_FORWARDED_FOR, so it is asserted alongside
     // allow-credentials.
     KernelTestResult event = run(parameters, allowCredentials());
     check(event)
-        .origin("http://www.the-origin-of-time.com")
+        .origin(ORIGIN)
         .allowCredentials()
         .exposeHeaders(X_FORWARDED_FOR)
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
   @Override
   public void allowCredentialsWithWildcardOriginTest()
   {
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.POST).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.POST).build();
     // Even though this endpoint allows any origin, a credentialed response must echo the concrete
     // origin, because the CORS standard forbids "*" together with allow-credentials.
     KernelTestResult event = run(parameters, allowCredentialsWithWildcardOrigin());
     check(event)
-        .origin("http://www.the-origin-of-time.com")
+        .origin(ORIGIN)
         .allowCredentials()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
   @Override
   public void allowCredentialsAndPublicResource()
   {
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.PUT).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.PUT).build();
     // A public resource normally answers "*", but with credentials allowed the concrete origin is
     // echoed instead, for the same reason as the wildcard-origin case.
     KernelTestResult event = run(parameters, allowCredentialsPublicResource());
     check(event)
-        .origin("http://www.the-origin-of-time.com")
+        .origin(ORIGIN)
         .allowCredentials()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
@@ -136,12 +136,12 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
   public void simpleGetRequest()
   {
     // A simple GET must not carry an expose-headers list.
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.GET).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.GET).build();
     KernelTestResult response = run(parameters);
     check(response)
-        .origin("http://www.the-origin-of-time.com")
+        .origin(ORIGIN)
         .noExposeHeaders()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
@@ -150,12 +150,12 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
   {
     // The custom header makes this GET complex, so the configured expose header appears. The
     // simple GET in simpleGetRequest expects none.
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.GET).withHeader("X-Custom-Header", "custom-value").build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.GET).withHeader("X-Custom-Header", "custom-value").build();
     KernelTestResult response = run(parameters);
     check(response)
-        .origin("http://www.the-origin-of-time.com")
+        .origin(ORIGIN)
         .exposeHeaders(X_FORWARDED_FOR)
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
@@ -164,25 +164,25 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
   {
     // A POST with no content type still counts as simple. This also asserts that the result
     // carries no content-type header.
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.POST).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.POST).build();
     KernelTestResult response = run(parameters);
     check(response)
         .missingHeader("content-type")
-        .origin("http://www.the-origin-of-time.com")
+        .origin(ORIGIN)
         .noExposeHeaders()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
   @Override
   public void simplePostRequestMultipart()
   {
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.POST).withHeader("content-type", MULTIPART_FORM_DATA).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.POST).withHeader("content-type", MULTIPART_FORM_DATA).build();
     KernelTestResult response = run(parameters);
     check(response)
-        .origin("http://www.the-origin-of-time.com")
+        .origin(ORIGIN)
         .noExposeHeaders()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
@@ -191,24 +191,24 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
   {
     // The header name's casing differs in each content-type test. HTTP header names are
     // case-insensitive, so the content type must still be recognised.
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.POST).withHeader("content-Type", TEXT_PLAIN).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.POST).withHeader("content-Type", TEXT_PLAIN).build();
     KernelTestResult response = run(parameters);
     check(response)
-        .origin("http://www.the-origin-of-time.com")
+        .origin(ORIGIN)
         .noExposeHeaders()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
   @Override
   public void simplePostRequestFormURLEncoded()
   {
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.POST).withHeader("conTENT-type", APPLICATION_X_WWW_FORM_URLENCODED).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.POST).withHeader("conTENT-type", APPLICATION_X_WWW_FORM_URLENCODED).build();
     KernelTestResult response = run(parameters);
     check(response)
-        .origin("http://www.the-origin-of-time.com")
+        .origin(ORIGIN)
         .noExposeHeaders()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
@@ -217,21 +217,21 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
   {
     // JSON is not a CORS simple content type, so this request is complex and expose headers are
     // expected. The three form and text variants expect none.
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.POST).withHeader("CONTENt-typE", APPLICATION_JSON).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.POST).withHeader("CONTENt-typE", APPLICATION_JSON).build();
     // This uses the credentials endpoint, but only the origin, expose headers and payload are
     // asserted.
     KernelTestResult response = run(parameters, allowCredentials());
     check(response)
-        .origin("http://www.the-origin-of-time.com")
+        .origin(ORIGIN)
         .exposeHeaders(X_FORWARDED_FOR)
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
   @Override
   public void simpleHeadRequest()
   {
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.HEAD).build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.HEAD).build();
     // A HEAD response has no body under HTTP, so the expected headers are checked by an
     // environment-specific assertion instead of a payload check.
     KernelTestResult response = run(parameters, basic());
@@ -270,7 +270,7 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
     check(response)
         .origin("*") // if I get a public resource and a specific origin is requested, I answer with *
         .noExposeHeaders()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
@@ -281,7 +281,7 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
     KernelTestResult response = run(parameters, publicResource());
     check(response)
         .noCORS() // if no origin header is specified, it means it's not a cors request
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
@@ -290,28 +290,28 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
   {
     // On a public resource, a custom header still yields "*" and no expose headers, unlike
     // complexGetRequest on the default endpoint.
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.GET).withHeader("X-complex-header", "some-complex-value").build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.GET).withHeader("X-complex-header", "some-complex-value").build();
     KernelTestResult response = run(parameters, publicResource());
     check(response)
         .origin("*")
         .noExposeHeaders()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
   @Override
   public void complexRequestWhenWildcardInAllowHeaders()
   {
-    Parameters parameters = resourceRequest().withOrigin("http://www.the-origin-of-time.com").withMethod(HttpConstants.Method.GET).withHeader("X-complex-header", "some-complex-value").build();
+    Parameters parameters = resourceRequest().withOrigin(ORIGIN).withMethod(HttpConstants.Method.GET).withHeader("X-complex-header", "some-complex-value").build();
     // This calls the environment directly rather than through the delegates. The result is the
     // same, since the delegates only forward.
     KernelTestResult response = environment.run(parameters, environment.withWildcardHeaders());
     check(response)
-        .origin("http://www.the-origin-of-time.com")
+        .origin(ORIGIN)
         .statusCode(200)
         .noAllowMethods()
         .noAllowHeaders()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
@@ -334,7 +334,7 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
      */
     private void checkSomeOriginMatchesOnWildcardConfiguration(EndpointType endpoint)
     {
-        Parameters parameters = resourceRequest().withOrigin("http://www.this-should-never-be-configured-in-a-policy-origin.com").withMethod(HttpConstants.Method.PUT).build();
+        Parameters parameters = resourceRequest().withOrigin(NOT_CONFIGURED_ORIGIN).withMethod(HttpConstants.Method.PUT).build();
         KernelTestResult response = run(parameters, endpoint);
         check(response)
             .origin("*")
@@ -361,7 +361,7 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
      */
     private void invalidMethodForWildcardOriginOnMethod(EndpointType endpoint)
   {
-    Parameters parameters = resourceRequest().withOrigin("http://www.this-should-never-be-configured-in-a-policy-origin.com").withMethod(HttpConstants.Method.HEAD).build();
+    Parameters parameters = resourceRequest().withOrigin(NOT_CONFIGURED_ORIGIN).withMethod(HttpConstants.Method.HEAD).build();
     KernelTestResult response = run(parameters, endpoint);
     check(response)
         .origin("*")
@@ -388,7 +388,7 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
      */
     private void wildcardValidRequestHeadersSubset(EndpointType endpoint, String allowedHeader, String exposedHeader)
   {
-    Parameters parameters = resourceRequest().withOrigin("http://www.this-should-never-be-configured-in-a-policy-origin.com").withMethod(HttpConstants.Method.PUT).withHeader(allowedHeader, "some-value-i-dont-care").build();
+    Parameters parameters = resourceRequest().withOrigin(NOT_CONFIGURED_ORIGIN).withMethod(HttpConstants.Method.PUT).withHeader(allowedHeader, "some-value-i-dont-care").build();
     KernelTestResult response = run(parameters, endpoint);
     check(response)
         .origin("*")
@@ -396,7 +396,7 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
         .exposeHeaders(exposedHeader)
         .noAllowHeaders()
         .noAllowMethods()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 
@@ -422,13 +422,13 @@ public class ResourceRequestsTestsDefinition<Parameters extends KernelTestParame
   {
     // Here the wildcard origin only supports GET. A GET therefore passes with "*" and the full
     // payload.
-    Parameters parameters = resourceRequest().withOrigin("http://www.this-should-never-be-configured-in-a-policy-origin.com").withMethod(HttpConstants.Method.GET).build();
+    Parameters parameters = resourceRequest().withOrigin(NOT_CONFIGURED_ORIGIN).withMethod(HttpConstants.Method.GET).build();
     KernelTestResult response = run(parameters, wildcardOriginOnlyGets());
     check(response)
         .origin("*")
         .noAllowMethods()
         .noAllowHeaders()
-        .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+        .payload(PAYLOAD)
         .go();
   }
 

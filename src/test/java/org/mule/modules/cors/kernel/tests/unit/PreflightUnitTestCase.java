@@ -28,7 +28,7 @@ public class PreflightUnitTestCase extends PreflightTestCase<UnitParameters,Unit
      * This text becomes the body only for NoCorsHeaders and AddCorsHeaders actions. Preflight and
      * blocked results have a null payload.
      */
-    private final UnitRunner runner = new UnitRunner("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next");
+    private final UnitRunner runner = new UnitRunner(PAYLOAD);
     @Override
     public KernelTestResult run(UnitParameters parameters, UnitEndpoint endpoint) {
         return runner.execute(parameters,endpoint);

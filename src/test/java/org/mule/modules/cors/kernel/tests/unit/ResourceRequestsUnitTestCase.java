@@ -24,10 +24,9 @@ import org.mule.modules.cors.kernel.tests.unit.runner.endpoint.WithHeadersWilcar
  */
 public class ResourceRequestsUnitTestCase extends ResourceRequestsTestCase<UnitParameters,UnitEndpoint> {
     /**
-     * This text must match the payload asserted in assertCorsHeadersOnSimpleHeadRequest. Change
-     * both together.
+     * The same PAYLOAD that assertCorsHeadersOnSimpleHeadRequest asserts.
      */
-    private final UnitRunner runner = new UnitRunner("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next");
+    private final UnitRunner runner = new UnitRunner(PAYLOAD);
     @Override
     public KernelTestResult run(UnitParameters parameters, UnitEndpoint endpoint) {
         return runner.execute(parameters,endpoint);
@@ -89,9 +88,9 @@ public class ResourceRequestsUnitTestCase extends ResourceRequestsTestCase<UnitP
         // header, no expose headers, and the runner's payload. The status is always 200 here, so
         // it is not asserted.
         check(response)
-                .origin("http://www.the-origin-of-time.com")
+                .origin(ORIGIN)
                 .noExposeHeaders()
-                .payload("My name is Maximus Decimus Meridius, commander of the Armies of the North, General of the Felix Legions and loyal servant to the true emperor, Marcus Aurelius. Father to a murdered son, husband to a murdered wife. And I will have my vengeance, in this life or the next")
+                .payload(PAYLOAD)
                 .go();
     }
 
