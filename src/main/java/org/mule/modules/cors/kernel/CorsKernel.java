@@ -26,10 +26,10 @@ public abstract class CorsKernel implements Initialisable
 {
 
     /**
-     * Request builder that creates a {@link CorsRequest} from the request
+     * Request factory that creates a {@link CorsRequest} from the request
      * method and attributes.
      */
-    private final CorsRequestFactory requestBuilder = new CorsRequestFactory();
+    private final CorsRequestFactory requestFactory = new CorsRequestFactory();
     /**
      * The origin configured to apply when a request's origin does not matches
      * any origin
@@ -103,7 +103,7 @@ public abstract class CorsKernel implements Initialisable
         // The pipeline is chosen from the request's origin header before the request type is
         // classified.
         Cors cors = corsFactory.create(attributes.origin());
-        CorsRequest request = requestBuilder.requestWith(httpMethod, attributes);
+        CorsRequest request = requestFactory.requestWith(httpMethod, attributes);
         return cors.process(request);
     }
 
